@@ -27,7 +27,6 @@ public class SelectWorldExample {
         List<class_103> saves = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8)) {
             String[] parts = line.split(";");
-            if (parts.length < 4) continue;
             saves.add(new class_103(parts[0], class_1157.values()[MODES.indexOf(parts[1])], Boolean.parseBoolean(parts[2]), Long.parseLong(parts[3])));
         }
         class_391 screen = new class_391(saves);
@@ -44,9 +43,6 @@ public class SelectWorldExample {
                 for (int i = Integer.parseInt(words[1]); i > 0; --i) screen.keyPressed('\0', 14);
             } else if (words[0].equals("click")) {
                 screen.mouseClicked(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
-            } else {
-                System.out.println("commands: type TEXT, back N, click X Y");
-                continue;
             }
             screen.tick();
             screen.render(0, 0, 0);

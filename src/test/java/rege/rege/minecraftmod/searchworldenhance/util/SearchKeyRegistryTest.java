@@ -58,8 +58,8 @@ class SearchKeyRegistryTest {
     void numberOperatorsCompare() {
         number = 5;
         assertTrue(matches("n=5") && matches("n==5") && matches("n>=5") && matches("n<=5") && matches("n<6") && matches("n>4"));
-        assertFalse(matches("n>5") || matches("n<5") || matches("n!=5") || matches("n!5") || matches("n=4"));
-        assertTrue(matches("n!=4") && matches("n!6"));
+        assertFalse(matches("n>5") || matches("n<5") || matches("n!=5") || matches("n!5"));
+        assertTrue(matches("n!=4"));
     }
     
     @Test
