@@ -247,7 +247,7 @@ public abstract class SearchKeyRegistry {
                     Enum PATTERN = "null".equals(VALUE) ? null : Enum.valueOf(
                             (Class) ENUM_REGISTRIES.get(KEY).getKey(), VALUE);
                     EnumItem<?> ITEM = new EnumItem<>(PATTERN, negated);
-                    @SuppressWarnings("unchecked") Predicate<class_2847> predicate = entry -> ((BiPredicate<EnumItem<?>,class_2847>)ENUM_REGISTRIES.get(KEY).getValue()).test(ITEM, entry);
+                    @SuppressWarnings("UnnecessaryLocalVariable") Predicate<class_2847> predicate = entry -> ENUM_REGISTRIES.get(KEY).getValue().test(ITEM, entry);
                     result = (result == null) ? predicate : result.and(predicate);
                 } catch (IllegalArgumentException e) { return null; }
             } else if (BOOL_REGISTRIES.containsKey(KEY)) {
