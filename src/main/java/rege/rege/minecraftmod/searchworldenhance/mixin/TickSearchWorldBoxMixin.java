@@ -42,14 +42,14 @@ public abstract class TickSearchWorldBoxMixin {
             // filter by world name
             Predicate<class_2847> PRED = e -> ((WorldListEntryAccessor) e).getLevelSummary().method_258().contains(SearchWorldEnhanceMain.getSearchBoxString((class_391)(Object) this));
             // filter using key
-            Predicate<class_2847> PRED2;
+            Predicate<class_2847> KEY_PRED;
             // Empty text, or text that ends inside a key, operator or quoted value, makes evaluate
             // throw. That counts as having no key filter, so plain name search still works.
-            try { PRED2 = SearchKeyRegistry.evaluate(SearchWorldEnhanceMain.getSearchBoxString((class_391)(Object) this)); }
-            catch (IndexOutOfBoundsException e){ PRED2 = null; }
+            try { KEY_PRED = SearchKeyRegistry.evaluate(SearchWorldEnhanceMain.getSearchBoxString((class_391)(Object) this)); }
+            catch (IndexOutOfBoundsException e){ KEY_PRED = null; }
             // An entry stays if its name contains the text (case-sensitive) or it matches the key
             // expression. A null key filter leaves the name filter alone.
-            if (PRED2 != null) PRED = PRED.or(PRED2);
+            if (KEY_PRED != null) PRED = PRED.or(KEY_PRED);
             SearchWorldEnhanceMain.refilterWorldList(WIDGET, PRED);
         }
     }
