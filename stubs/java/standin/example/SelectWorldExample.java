@@ -14,6 +14,8 @@ import net.minecraft.class_1157;
 import net.minecraft.class_370;
 import net.minecraft.class_391;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Stand-in for the game's part: opens the world selection screen on the worlds listed in a file
  * (name;mode;hardcore;last played, a line each), then runs commands read from standard input:
@@ -40,7 +42,7 @@ public class SelectWorldExample {
             if (line.startsWith("type ")) {
                 for (char c : line.substring(5).toCharArray()) screen.keyPressed(c, 0);
             } else if (words[0].equals("back")) {
-                for (int i = Integer.parseInt(words[1]); i > 0; --i) screen.keyPressed('\0', 14);
+                for (int i = Integer.parseInt(words[1]); i > 0; --i) screen.keyPressed('\0', Keyboard.KEY_BACK);
             } else if (words[0].equals("click")) {
                 screen.mouseClicked(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
             }

@@ -2,6 +2,8 @@ package net.minecraft.client.gui.widget;
 
 import net.minecraft.class_370;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Stand-in for the game's text field: it keeps its text and focus, and renders by printing them.
  */
@@ -33,10 +35,10 @@ public class TextFieldWidget {
     
     public String getText() { return text; }
     
-    /** Adds a printable character, or removes the last one on backspace (code 14), while focused. */
+    /** Adds a printable character, or removes the last one on backspace, while focused. */
     public void keyPressed(char id, int code) {
         if (!focused) return;
-        if (code == 14) {
+        if (code == Keyboard.KEY_BACK) {
             if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
         } else if (id >= ' ' && id != 127 && text.length() < maxLength) text += id;
     }
